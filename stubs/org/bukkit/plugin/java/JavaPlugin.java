@@ -34,9 +34,6 @@ public abstract class JavaPlugin {
 	public void saveDefaultConfig() {
 	}
 
-	public void saveConfig() {
-	}
-
 	public static class Config extends HashMap<String, Object> {
 		public String getString(String key) {
 			return (String) get(key);

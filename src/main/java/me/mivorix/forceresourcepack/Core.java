@@ -23,7 +23,7 @@ public class Core extends JavaPlugin implements Listener {
 	@Override
 	public void onDisable() {
 		Bukkit.getConsoleSender().sendMessage(ChatColor.AQUA + "Disabled ForceResourcePack");
-		saveConfig();
+		saveDefaultConfig();
 	}
 
 	private String missingPerms = "§cYou do not have permission to perform this command";

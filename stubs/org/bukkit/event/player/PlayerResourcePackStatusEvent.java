@@ -5,6 +5,6 @@ import org.bukkit.entity.Player;
 
 public record PlayerResourcePackStatusEvent(Player getPlayer, Status getStatus) {
 	public enum Status {
-		SUCCESSFULLY_LOADED, DECLINED, FAILED_DOWNLOAD, ACCEPTED
+		DECLINED, FAILED_DOWNLOAD, ACCEPTED
 	}
 }

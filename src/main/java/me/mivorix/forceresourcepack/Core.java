@@ -57,8 +57,7 @@ public class Core extends JavaPlugin implements Listener {
 
 					@Override
 					public void run() {
-						String Name = p.getName();
-						String message = notificationKick.replace("%player%", Name);
+						String message = notificationKick.replace("%player%", p.getName());
 						// The kicked player is removed before the notice loop, so they never see
 						// the notice.
 						p.kickPlayer(PlayerKickMessage);
